@@ -395,9 +395,9 @@ public class TestFragment extends Fragment {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             String value = s.toString();
-            // Addition answers update the tip only when the entry is non-empty and below 10. Other
-            // entries leave the tip as it was.
-            boolean flagNum = !value.isEmpty() && Integer.parseInt(value) < 10;
+            // Addition answers update the tip only when the entry is non-empty and at most 10, the
+            // largest sum. Other entries leave the tip as it was.
+            boolean flagNum = !value.isEmpty() && Integer.parseInt(value) <= 10;
             // Subtraction answers update the tip only when the entry is non-empty and
             // non-negative.
             boolean flagSubNum = !value.isEmpty() && Integer.parseInt(value) >= 0;

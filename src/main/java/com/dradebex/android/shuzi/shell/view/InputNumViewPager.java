@@ -159,14 +159,15 @@ public class InputNumViewPager extends FrameLayout {
         rightLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // currentItem is the pager index, where real items sit at 1..count.
+                // currentItem is the pager index, where real items sit at 1..count; the data
+                // index is one less.
                 curPosition = currentItem;
                 String result = rightNum.getText().toString();
                 yesQuestion = true;
                 // Integer.parseInt throws NumberFormatException if the label is not a whole
                 // number.
                 if (positionSet.contains(curPosition)
-                        && rightNumsList.get(curPosition) == Integer.parseInt(result)) {
+                        && rightNumsList.get(curPosition - 1) == Integer.parseInt(result)) {
                     rightImg.setVisibility(VISIBLE);
                     rightLayout.setChecked(true);
                     wrongLayout.setChecked(false);
@@ -187,7 +188,7 @@ public class InputNumViewPager extends FrameLayout {
             public void onClick(View v) {
                 curPosition = currentItem;
                 String result = wrongNum.getText().toString();
-                if (wrongNumsList.get(curPosition) == Integer.parseInt(result)) {
+                if (wrongNumsList.get(curPosition - 1) == Integer.parseInt(result)) {
                     wrongImg.setVisibility(VISIBLE);
                     wrongLayout.setChecked(true);
                 } else {
@@ -346,7 +347,7 @@ public class InputNumViewPager extends FrameLayout {
             if (yesQuestion) {
                 String result = rightNum.getText().toString();
                 if (positionSet.contains(position)
-                        && rightNumsList.get(curPosition) == Integer.parseInt(result)) {
+                        && rightNumsList.get(currentItem - 1) == Integer.parseInt(result)) {
                     rightImg.setVisibility(VISIBLE);
                     rightLayout.setChecked(true);
                     wrongLayout.setChecked(false);

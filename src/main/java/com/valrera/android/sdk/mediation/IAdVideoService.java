@@ -1,0 +1,7 @@
+package com.valrera.android.sdk.mediation;
+
+/**
+ * A video ad placement (reward or full screen) of one mediation stack.
+ */
+public interface IAdVideoService {
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the TopOn ad SDK (com.anythink), which can't be had here. ATSDK.init records the
+ * app id; a load answers on the main thread, loaded after init and failed before it; a splash
+ * shows a plain placeholder. No network, no timers.
+ */
+package com.anythink.core.api;
+
+/**
+ * The placeholder ad's info: the stand-in has none to give.
+ */
+public class ATAdInfo {
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the TopOn ad SDK (com.anythink), which can't be had here. ATSDK.init records the
+ * app id; a load answers on the main thread, loaded after init and failed before it; a splash
+ * shows a plain placeholder. No network, no timers.
+ */
+package com.anythink.interstitial.api;
+
+import com.anythink.core.api.AdError;
+
+public interface ATInterstitialListener {
+    void onInterstitialAdLoaded();
+
+    void onInterstitialAdLoadFail(AdError adError);
+}

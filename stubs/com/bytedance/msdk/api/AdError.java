@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the GroMore ad SDK (com.bytedance.msdk), which can't be had here.
+ * GMMediationAdSdk.initialize records the app id; a load answers on the main thread, loaded after
+ * initialize and failed before it; a splash shows a plain placeholder. No network, no timers.
+ */
+package com.bytedance.msdk.api;
+
+public class AdError {
+    private final String message;
+
+    public AdError(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return message;
+    }
+}

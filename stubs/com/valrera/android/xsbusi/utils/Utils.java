@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the business SDK's helpers, which can't be had here.
+ */
+package com.valrera.android.xsbusi.utils;
+
+import android.content.Context;
+
+public class Utils {
+
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
