@@ -107,12 +107,14 @@ public class CashWithdrawItems extends LinearLayout {
                         return;
                     }
 
-                    // Tapping the already selected item only shows its tip again.
+                    // setSelected shows the newly selected item's tip; tapping the already selected
+                    // item only shows its tip again.
                     if (item.id != selectedId) {
                         selectedId = item.id;
                         setSelected();
+                    } else {
+                        showItemTip(getSelectedItem());
                     }
-                    showItemTip(getSelectedItem());
                 }
             });
 
@@ -190,7 +192,7 @@ public class CashWithdrawItems extends LinearLayout {
      * first choosable item in list order. If nothing can be chosen, the selection becomes -1.
      */
     private void setSelected() {
-        if (selectedId == -1 || itemIdView.size() == 0) {
+        if (itemIdView.size() == 0) {
             onNoItemSelected();
             return;
         }

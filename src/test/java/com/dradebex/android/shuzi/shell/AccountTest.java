@@ -22,6 +22,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +38,7 @@ public class AccountTest {
     private static final int LAUNCHER_BLUE = Color.rgb(0x1E, 0x88, 0xE5);
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -52,7 +54,8 @@ public class AccountTest {
     }
 
     private void launch() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         activity.findViewById(R.id.rb_4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -135,6 +138,13 @@ public class AccountTest {
             click(controls[i]);
             assertEquals("您还未进行登录", ShadowToast.getTextOfLatestToast());
         }
+        // Leaving within the second still tells the user, and the page left behind is not updated.
+        click(R.id.loginSpan);
+        waitASecond();
+        click(R.id.logout);
+        controller.pause().stop().destroy();
+        waitASecond();
+        assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

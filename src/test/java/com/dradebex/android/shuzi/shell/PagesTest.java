@@ -270,7 +270,8 @@ public class PagesTest {
 
     @Test
     public void inputNumViewPagerFollowsItsPagesAndMarksChoices() {
-        InputNumViewPager pager = new InputNumViewPager(activity, Robolectric.buildAttributeSet().build());
+        InputNumViewPager.positionSet.clear();
+        InputNumViewPager pager = new InputNumViewPager(activity);
         List<InputNumModel> models = InputNumModel.getInputNumList();
         List<String> titles = new ArrayList<>();
         List<Integer> pictures = new ArrayList<>();
@@ -286,6 +287,12 @@ public class PagesTest {
         pager.setImages(pictures);
         pager.setRightNums(rights);
         pager.setWrongNums(wrongs);
+        // Real items replace the placeholder pages: one page per item and a copy at each end.
+        pager.setData(titles);
+        ViewPager viewPager = pager.findViewById(R.id.banner);
+        assertEquals(models.size() + 2, viewPager.getAdapter().getCount());
+        List<Integer> scrolled = new ArrayList<>();
+        pager.setOnBannerScrollClickListener(scrolled::add);
         TextView title = pager.findViewById(R.id.banner_title);
         TextView rightNum = pager.findViewById(R.id.banner_right_num);
         TextView wrongNum = pager.findViewById(R.id.banner_wrong_num);
@@ -296,6 +303,7 @@ public class PagesTest {
         int[] cards = {0, 8, 0, 8};
         for (int i = 0; i < pages.length; i++) {
             pager.setCurrentItem(pages[i]);
+            assertEquals(Integer.valueOf(pages[i]), scrolled.get(scrolled.size() - 1));
             InputNumModel model = models.get(cards[i]);
             assertEquals(model.getContent(), title.getText().toString());
             assertEquals(String.valueOf(model.getRight()), rightNum.getText().toString());
@@ -303,10 +311,21 @@ public class PagesTest {
             assertEquals(cards[i] == 0 ? R.mipmap.szdpz_input_num_1 : R.mipmap.szdpz_input_num_9,
                     drawableRes(pager.findViewById(R.id.banner_img)));
             right.performClick();
-            assertTrue(right.isChecked() || wrong.isChecked());
+            assertTrue(right.isChecked());
+            assertFalse(wrong.isChecked());
             wrong.performClick();
             assertTrue(wrong.isChecked());
             assertEquals(View.VISIBLE, pager.findViewById(R.id.banner_wrong_icon).getVisibility());
         }
+        assertEquals(pages.length, scrolled.size());
+        // Coming back to an answered card, by its copy, shows it answered right.
+        pager.setCurrentItem(10);
+        assertTrue(right.isChecked());
+        assertFalse(wrong.isChecked());
+
+        pager.start();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(models.get(1).getContent(), title.getText().toString());
+        pager.stop();
     }
 }

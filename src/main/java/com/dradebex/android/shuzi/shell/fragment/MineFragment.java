@@ -1,5 +1,6 @@
 package com.dradebex.android.shuzi.shell.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -121,6 +122,8 @@ public class MineFragment extends Fragment {
      * wires the bind flow.
      */
     final void setUserInfo() {
+        // A reload that comes due after the page has left its activity has nothing to show on.
+        if (getContext() == null) return;
         RequestOptions options = RequestOptions.bitmapTransform(new GlideRoundTransform(getContext(), 180, "#ffffff", 1));
         if (UnityNative.hasRegister()) {
             String userName = UnityNative.getUserWxName();
@@ -169,6 +172,8 @@ public class MineFragment extends Fragment {
      * msg, for example "已退出登录".
      */
     private void showLoading(String msg) {
-        new Handler(Looper.getMainLooper()).postDelayed(() -> Toast.makeText(getActivity(), "已" + msg, Toast.LENGTH_SHORT).show(), 1000L);
+        // The application context outlives the page, so the toast still shows if the page is left.
+        Context context = getActivity().getApplicationContext();
+        new Handler(Looper.getMainLooper()).postDelayed(() -> Toast.makeText(context, "已" + msg, Toast.LENGTH_SHORT).show(), 1000L);
     }
 }

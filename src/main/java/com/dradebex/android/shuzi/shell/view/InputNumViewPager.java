@@ -109,7 +109,7 @@ public class InputNumViewPager extends FrameLayout {
      * @param context c
      */
     public InputNumViewPager(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public InputNumViewPager(Context context, AttributeSet attrs) {
@@ -166,13 +166,13 @@ public class InputNumViewPager extends FrameLayout {
                 yesQuestion = true;
                 // Integer.parseInt throws NumberFormatException if the label is not a whole
                 // number.
-                if (positionSet.contains(curPosition)
-                        && rightNumsList.get(curPosition - 1) == Integer.parseInt(result)) {
+                if (rightNumsList.get(curPosition - 1) == Integer.parseInt(result)) {
                     rightImg.setVisibility(VISIBLE);
                     rightLayout.setChecked(true);
                     wrongLayout.setChecked(false);
                     wrongImg.setVisibility(GONE);
-                    positionSet.remove(curPosition);
+                    // positionSet holds the pages answered right, for onPageSelected.
+                    positionSet.add(curPosition);
                 } else {
                     // positionWrongSet is static, so the mark is shared by every instance.
                     positionWrongSet.add(curPosition);
@@ -295,6 +295,7 @@ public class InputNumViewPager extends FrameLayout {
      * 为每项数据生成对应的ImageView
      */
     private void getShowView() {
+        views.clear();
         for (int i = 0; i < imageUrls.size(); i++) {
             ImageView image = new ImageView(context);
             //设置变形和填充方式
@@ -314,6 +315,7 @@ public class InputNumViewPager extends FrameLayout {
     private void setUI() {
         adapter = new BannerAdapter();
         viewPager.setAdapter(adapter);
+        viewPager.removeOnPageChangeListener(onPageChangeLis);
         viewPager.addOnPageChangeListener(onPageChangeLis);
         // Page 1 is the first real item, because page 0 is the padding copy of the last one.
         viewPager.setCurrentItem(1);
@@ -345,8 +347,10 @@ public class InputNumViewPager extends FrameLayout {
             }
             //已作答时，根据答案更新对错状态
             if (yesQuestion) {
-                String result = rightNum.getText().toString();
-                if (positionSet.contains(position)
+                // The label still shows the page left behind, so this page's number is read from
+                // the list, and the mark is looked up by its item.
+                String result = rightNumsList.get(currentItem - 1) + "";
+                if (positionSet.contains(currentItem)
                         && rightNumsList.get(currentItem - 1) == Integer.parseInt(result)) {
                     rightImg.setVisibility(VISIBLE);
                     rightLayout.setChecked(true);
