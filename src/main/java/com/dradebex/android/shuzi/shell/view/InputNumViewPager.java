@@ -347,11 +347,9 @@ public class InputNumViewPager extends FrameLayout {
             }
             //已作答时，根据答案更新对错状态
             if (yesQuestion) {
-                // The label still shows the page left behind, so this page's number is read from
-                // the list, and the mark is looked up by its item.
-                String result = rightNumsList.get(currentItem - 1) + "";
-                if (positionSet.contains(currentItem)
-                        && rightNumsList.get(currentItem - 1) == Integer.parseInt(result)) {
+                // A right tap put its item in positionSet. The label still shows the page left
+                // behind, so it is not compared here.
+                if (positionSet.contains(currentItem)) {
                     rightImg.setVisibility(VISIBLE);
                     rightLayout.setChecked(true);
                     wrongLayout.setChecked(false);
