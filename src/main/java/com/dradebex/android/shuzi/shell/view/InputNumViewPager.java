@@ -99,8 +99,7 @@ public class InputNumViewPager extends FrameLayout {
      * 开始轮播
      */
     public void start() {
-        // The first tick waits a fixed 2000 ms, while later ticks use bannerTime.
-        handler.postDelayed(runnable, 2000);
+        handler.postDelayed(runnable, bannerTime);
     }
 
     /**
@@ -145,17 +144,17 @@ public class InputNumViewPager extends FrameLayout {
         // Passing this as root attaches the inflated layout to this FrameLayout, so parent is this
         // view.
         View parent = LayoutInflater.from(context).inflate(R.layout.szdpz_input_num_banner_layout, this);
-        viewPager = (ViewPager) parent.findViewById(R.id.banner);
-        tvTitle = (TextView) parent.findViewById(R.id.banner_title);
-        bannerImg = (ImageView) parent.findViewById(R.id.banner_img);
+        viewPager = parent.findViewById(R.id.banner);
+        tvTitle = parent.findViewById(R.id.banner_title);
+        bannerImg = parent.findViewById(R.id.banner_img);
 
-        rightLayout = (CheckableLayout) parent.findViewById(R.id.banner_right_layout);
-        rightNum = (TextView) parent.findViewById(R.id.banner_right_num);
-        rightImg = (ImageView) parent.findViewById(R.id.banner_right_icon);
+        rightLayout = parent.findViewById(R.id.banner_right_layout);
+        rightNum = parent.findViewById(R.id.banner_right_num);
+        rightImg = parent.findViewById(R.id.banner_right_icon);
 
-        wrongLayout = (CheckableLayout) parent.findViewById(R.id.banner_wrong_layout);
-        wrongNum = (TextView) parent.findViewById(R.id.banner_wrong_num);
-        wrongImg = (ImageView) parent.findViewById(R.id.banner_wrong_icon);
+        wrongLayout = parent.findViewById(R.id.banner_wrong_layout);
+        wrongNum = parent.findViewById(R.id.banner_wrong_num);
+        wrongImg = parent.findViewById(R.id.banner_wrong_icon);
         rightLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -336,13 +335,13 @@ public class InputNumViewPager extends FrameLayout {
         @Override
         public void onPageSelected(int position) {
             //最后一项的下标
-            int tempPosition = views.size() - 1;
+            int lastPosition = views.size() - 1;
             currentItem = position;
             // Padding pages map to the item they copy: page 0 becomes count, and the last page
             // becomes 1.
             if (position == 0) {
-                currentItem = tempPosition - 1;
-            } else if (position == tempPosition) {
+                currentItem = lastPosition - 1;
+            } else if (position == lastPosition) {
                 currentItem = 1;
             }
             //已作答时，根据答案更新对错状态
@@ -361,21 +360,21 @@ public class InputNumViewPager extends FrameLayout {
                     wrongImg.setVisibility(VISIBLE);
                 }
             }
-            // temp is the 0-based data index; for example, page 1 gives index 0. Each non-empty
-            // list needs at least count entries.
-            int temp = currentItem - 1;
+            // The data index is 0-based; for example, page 1 gives index 0. Each non-empty list
+            // needs at least count entries.
+            int dataIndex = currentItem - 1;
             if (!titles.isEmpty()) {
-                tvTitle.setText(titles.get(temp));
+                tvTitle.setText(titles.get(dataIndex));
             }
             if (!rightNumsList.isEmpty()) {
-                rightNum.setText(rightNumsList.get(temp) + "");
+                rightNum.setText(rightNumsList.get(dataIndex) + "");
             }
             if (!wrongNumsList.isEmpty()) {
-                wrongNum.setText(wrongNumsList.get(temp) + "");
+                wrongNum.setText(wrongNumsList.get(dataIndex) + "");
             }
             if (!imgList.isEmpty()) {
                 // Values outside 1..9 leave the background unchanged.
-                switch (imgList.get(temp)) {
+                switch (imgList.get(dataIndex)) {
                     case 1:
                         bannerImg.setBackgroundResource(R.mipmap.szdpz_input_num_1);
                         break;
@@ -413,10 +412,9 @@ public class InputNumViewPager extends FrameLayout {
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            // ViewPager scroll states: 0 idle, 1 dragging, 2 settling.
             currentItem = viewPager.getCurrentItem();
             switch (state) {
-                case 0:
+                case ViewPager.SCROLL_STATE_IDLE:
                     // Once scrolling stops on a padding copy, jump without animation to the
                     // matching real page so the loop looks endless.
                     if (currentItem == 0) {
@@ -425,7 +423,7 @@ public class InputNumViewPager extends FrameLayout {
                         viewPager.setCurrentItem(1, false);
                     }
                     break;
-                case 1:
+                case ViewPager.SCROLL_STATE_DRAGGING:
                     // Recording the drag start delays the next automatic advance.
                     releaseTime = System.currentTimeMillis();
                     // Jumping off a padding page as the drag begins lets the user keep swiping
@@ -436,7 +434,7 @@ public class InputNumViewPager extends FrameLayout {
                         viewPager.setCurrentItem(count, false);
                     }
                     break;
-                case 2:
+                case ViewPager.SCROLL_STATE_SETTLING:
                     //No operation
                     break;
             }
@@ -481,9 +479,9 @@ public class InputNumViewPager extends FrameLayout {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // An identity check is enough because instantiateItem returns the view itself.
-            return arg0 == arg1;
+            return view == object;
         }
     }
 }
