@@ -124,7 +124,7 @@ public class TestFragment extends Fragment {
                 // Drawing new operands also refreshes the expected results. This must happen
                 // before any new answer is typed, or the answer would be checked against the old
                 // sum.
-                TestFragment.this.initNum();
+                initNum();
                 number1Tv.setText("" + number1);
                 number2Tv.setText("" + number2);
                 numOneResult = number1 + number2;
@@ -198,7 +198,7 @@ public class TestFragment extends Fragment {
             public void onClick(View v) {
                 // The expected differences are recomputed before the fields are cleared, in the
                 // same way as the addition reset.
-                TestFragment.this.initSubNum();
+                initSubNum();
                 subNumber1Tv.setText("" + subNumber1);
                 number2Tv.setText("" + subNumber2);
                 subNumOneResult = subNumber1 - subNumber2;
