@@ -20,10 +20,12 @@ import com.valrera.android.sdk.mediation.msdk.GMADFullManager;
 import com.valrera.android.sdk.mediation.msdk.GMADInterstitialManager;
 import com.valrera.android.sdk.mediation.msdk.GMADRewardManager;
 import com.valrera.android.sdk.mediation.msdk.GMADRewardManager2;
+import com.valrera.android.sdk.mediation.msdk.GMAdID;
 import com.valrera.android.sdk.mediation.topon.ATADFullManager;
 import com.valrera.android.sdk.mediation.topon.ATADInterstitialManager;
 import com.valrera.android.sdk.mediation.topon.ATADRewardManager;
 import com.valrera.android.sdk.mediation.topon.ATADRewardManager2;
+import com.valrera.android.sdk.mediation.topon.ATAdID;
 import com.valrera.android.sdk.utils.UnityNative;
 import com.valrera.android.sdk.utils.UtilsHelper;
 import com.valrera.android.xsbusi.ServiceManager;
@@ -59,9 +61,9 @@ public class MediationManger {
      */
     public static void initMediation(Context context) {
         GMMediationAdSdk.initialize(context.getApplicationContext(), new GMAdConfig.Builder().
-                setAppId("YOUR_GM_APP_ID").
+                setAppId(GMAdID.ADKEY).
                 setAppName(UtilsHelper.getAppName(context)).build());
-        ATSDK.init(context, "YOUR_TOPON_APP_ID", "YOUR_TOPON_APP_KEY");
+        ATSDK.init(context, ATAdID.APPID, ATAdID.APP_SECRET);
     }
 
     /**
@@ -71,7 +73,7 @@ public class MediationManger {
      */
     public static void showSplashAd(Activity activity, ViewGroup container, ATSplashAdListener listener) {
         if (getMediationSupport() == MEDIATION_SUPPORT_MSDK) {
-            GMSplashAd splashAd = new GMSplashAd(activity, "102133778");
+            GMSplashAd splashAd = new GMSplashAd(activity, GMAdID.SPLASH);
             GMAdSlotSplash adSlot = new GMAdSlotSplash.Builder().setImageAdSize(1080, 1920)
                     .setSplashPreLoad(true)
                     .setMuted(false)
@@ -117,7 +119,7 @@ public class MediationManger {
 
                 @Override
                 public void onSplashAdLoadSuccess() {
-                    // Always reports false, the same flag value the TopOn branch needs before it
+                    // Always reports no timeout, the flag value the TopOn branch needs before it
                     // forwards a load and shows the ad.
                     listener.onAdLoaded(false);
                     splashAd.showAd(container);
@@ -133,13 +135,13 @@ public class MediationManger {
             // The listener is built before atSplashAd is assigned and cannot refer to that
             // variable. The holder lets the callback reach the ad once it exists.
             ATSplashWrapper splashWrapper = new ATSplashWrapper();
-            ATSplashAd atSplashAd = new ATSplashAd(activity, "b632022cb058ed", new ATSplashAdListener() {
+            ATSplashAd atSplashAd = new ATSplashAd(activity, ATAdID.SPLASH_PLACEMENTID, new ATSplashAdListener() {
                 @Override
-                public void onAdLoaded(boolean b) {
-                    // Only a load whose flag is false is forwarded and shown. The load-over event
-                    // is logged in both cases.
-                    if (!b) {
-                        listener.onAdLoaded(b);
+                public void onAdLoaded(boolean isTimeout) {
+                    // Only a load that did not time out is forwarded and shown. The load-over
+                    // event is logged in both cases.
+                    if (!isTimeout) {
+                        listener.onAdLoaded(isTimeout);
                         splashWrapper.splashAd.show(activity, container);
                     }
                     UnityNative.OnEvent("ATSPLASH_LOAD_OVER");

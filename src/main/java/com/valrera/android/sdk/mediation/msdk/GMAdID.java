@@ -17,7 +17,7 @@ public class GMAdID {
 
     public static final String ADKEY = "YOUR_GM_APP_ID";
     /**
-     * Same ID that MediationManger.showSplashAd passes directly, so change both together.
+     * The splash placement that MediationManger.showSplashAd loads.
      */
     public static final String SPLASH = "102133778";
     public static final String BANNER_AD = "banner";

@@ -37,7 +37,7 @@ public class ATAdID {
     private static final String REWARD_PLACEMENTID2 = "b632022c9125e7";
 
     /**
-     * Same ID that MediationManger.showSplashAd passes directly, so change both together.
+     * The splash placement that MediationManger.showSplashAd loads.
      */
     public static final String SPLASH_PLACEMENTID = "b632022cb058ed";
 
