@@ -89,7 +89,7 @@ public class CashWithdrawItems extends LinearLayout {
             View[] values = vh.item[pos];
             final View itemView = values[ViewHolder.INDEX_ITEMVIEW];
             TextView tvAmount = (TextView) values[ViewHolder.INDEX_TVAMOUNT];
-            ImageView tvStatus = (ImageView) values[ViewHolder.INDEX_TVSTATUS];
+            ImageView ivStatus = (ImageView) values[ViewHolder.INDEX_IVSTATUS];
             // Cleared here; setSelected at the end marks the chosen cell.
             tvAmount.setSelected(false);
 
@@ -130,14 +130,14 @@ public class CashWithdrawItems extends LinearLayout {
             // The corner badge appears only on the 0.3 item; its image depends on whether residue
             // is left.
             if ("0.3".equals(item.balance)) {
-                tvStatus.setVisibility(VISIBLE);
+                ivStatus.setVisibility(VISIBLE);
                 if (item.residue > 0) {
-                    tvStatus.setImageResource(R.mipmap.dpz_ic_coner_withdraw_item);
+                    ivStatus.setImageResource(R.mipmap.dpz_ic_coner_withdraw_item);
                 } else {
-                    tvStatus.setImageResource(R.mipmap.dpz_ic_coner_withdraw_item_hasdraw);
+                    ivStatus.setImageResource(R.mipmap.dpz_ic_coner_withdraw_item_hasdraw);
                 }
             } else {
-                tvStatus.setVisibility(GONE);
+                ivStatus.setVisibility(GONE);
             }
 
             if (item.type == 1) {
@@ -202,8 +202,8 @@ public class CashWithdrawItems extends LinearLayout {
         }
         boolean hasSelected = false;
         for (int i = 0; i < itemIdView.size(); i++) {
-            View[] v = itemIdView.valueAt(i);
-            TextView tvAmount = (TextView) v[ViewHolder.INDEX_TVAMOUNT];
+            View[] values = itemIdView.valueAt(i);
+            TextView tvAmount = (TextView) values[ViewHolder.INDEX_TVAMOUNT];
             if (itemIdView.keyAt(i) == selectedId) {
                 WithdrawItemV3 item = getSelectedItem();
                 if (item.type == 1 && item.residue == 0) {
@@ -273,7 +273,7 @@ public class CashWithdrawItems extends LinearLayout {
     class ViewHolder {
         public static final int INDEX_ITEMVIEW = 0;
         public static final int INDEX_TVAMOUNT = 1;
-        public static final int INDEX_TVSTATUS = 2;
+        public static final int INDEX_IVSTATUS = 2;
         public View itemView;
         public View itemView1;
         public View itemView2;
@@ -281,9 +281,9 @@ public class CashWithdrawItems extends LinearLayout {
         public TextView tvAmount1;
         public TextView tvAmount2;
         public TextView tvAmount3;
-        public ImageView tvStatus1;
-        public ImageView tvStatus2;
-        public ImageView tvStatus3;
+        public ImageView ivStatus1;
+        public ImageView ivStatus2;
+        public ImageView ivStatus3;
         public View[] item1;
         public View[] item2;
         public View[] item3;
@@ -301,12 +301,12 @@ public class CashWithdrawItems extends LinearLayout {
             tvAmount2.getPaint().setFakeBoldText(true);
             tvAmount3 = v.findViewById(R.id.itemValue3);
             tvAmount3.getPaint().setFakeBoldText(true);
-            tvStatus1 = v.findViewById(R.id.itemStatus1);
-            tvStatus2 = v.findViewById(R.id.itemStatus2);
-            tvStatus3 = v.findViewById(R.id.itemStatus3);
-            item1 = new View[] {itemView1, tvAmount1, tvStatus1};
-            item2 = new View[] {itemView2, tvAmount2, tvStatus2};
-            item3 = new View[] {itemView3, tvAmount3, tvStatus3};
+            ivStatus1 = v.findViewById(R.id.itemStatus1);
+            ivStatus2 = v.findViewById(R.id.itemStatus2);
+            ivStatus3 = v.findViewById(R.id.itemStatus3);
+            item1 = new View[] {itemView1, tvAmount1, ivStatus1};
+            item2 = new View[] {itemView2, tvAmount2, ivStatus2};
+            item3 = new View[] {itemView3, tvAmount3, ivStatus3};
 
             item[0] = item1;
             item[1] = item2;
@@ -321,6 +321,6 @@ public class CashWithdrawItems extends LinearLayout {
     }
 
     public interface ActionHandler {
-        void showItemTip(WithdrawItemV3 v);
+        void showItemTip(WithdrawItemV3 item);
     }
 }
